@@ -39,7 +39,7 @@ public class GaleriaFotosDetalleDAO {
     String query="SELECT * FROM empgaleriafotosdetalle WHERE intgalefotoscodigo=?"
                 + " ORDER BY intgalefotosdetallecodigo" ;
 
-        try {
+        try (Connection conexion = base) {
             comando = base.prepareStatement(query);
             comando.setInt(1, Integer.parseInt(intgalefotoscodigo));
             resultado = comando.executeQuery();
@@ -73,10 +73,10 @@ public class GaleriaFotosDetalleDAO {
     public ArrayList consultarImagenesGaleriaFotosDetallePaginado(
             String intgalefotoscodigo,String pagina) {
         
-        base=objConexion.conectarse();        
         int cantidad = CANTIDAD_REGISTROS_X_PAGINA_HOME;
         // Pages are zero-based: page 0 starts at offset 0, page 2 at offset 20.
         int inicio = Integer.parseInt(pagina) * cantidad;
+        base=objConexion.conectarse();        
         
         ArrayList listGaleriaFotosDetalle = new ArrayList();   
         String query = "SELECT * FROM empgaleriafotosdetalle"
@@ -84,7 +84,7 @@ public class GaleriaFotosDetalleDAO {
                 +" ORDER BY intgalefotosdetallecodigo desc"
                 + " LIMIT ? OFFSET ?" ;
 
-        try {                         
+        try (Connection conexion = base) {                         
             comando = base.prepareStatement(query);
 
             comando.setInt(1, Integer.parseInt(intgalefotoscodigo));
@@ -129,7 +129,7 @@ public class GaleriaFotosDetalleDAO {
     String query = "SELECT count(*) as rows FROM empgaleriafotosdetalle"
                 +" WHERE intgalefotoscodigo=? and intestcodigo=1";
 
-        try {            
+        try (Connection conexion = base) {            
             comando = base.prepareStatement(query);
             comando.setInt(1, Integer.parseInt(intgalefotoscodigo));
             

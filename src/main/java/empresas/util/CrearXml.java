@@ -58,10 +58,10 @@ public class CrearXml {
 
         Document doc = new Document(root);
         XMLOutputter out = new XMLOutputter(Format.getPrettyFormat());
-        FileOutputStream file = new FileOutputStream("/contenidos-nfs/contenidos_empresas/coverflow/albuminfo.xml");
-        out.output(doc, file);
-        file.flush();
-        file.close();
+        try (FileOutputStream file = new FileOutputStream("/contenidos-nfs/contenidos_empresas/coverflow/albuminfo.xml")) {
+            out.output(doc, file);
+            file.flush();
+        }
         System.out.println("Actualización de coverflow... OK");
         new Rss().crearRssNoticias();
     }

@@ -10,6 +10,7 @@ import com.sun.syndication.io.SyndFeedOutput;
 
 import java.io.FileWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -90,15 +91,17 @@ public class Rss {
             
             feed.setEntries(entries);
             
-            Writer writer = new FileWriter(fileName);
-            SyndFeedOutput output = new SyndFeedOutput();
-            output.output(feed,writer);
-            writer.close();
+            try (Writer writer = new FileWriter(fileName, StandardCharsets.UTF_8)) {
+                SyndFeedOutput output = new SyndFeedOutput();
+                output.output(feed,writer);
+            }
             
             System.out.println("Actualización RSS... OK");
             
           } catch (Exception ex) {
               System.out.println("ERROR: "+ex.getMessage());
+          } finally {
+              try { if (base != null) base.close(); } catch (Exception ex) { }
           }                        
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.syndication.feed.synd.SyndEntry;
 import com.sun.syndication.feed.synd.SyndFeed;
 import com.sun.syndication.io.SyndFeedInput;
+import com.sun.syndication.io.XmlReader;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +46,7 @@ public class NoticiasTest {
                      + " vchnottitulo, vchnotresumen, vchnotfoto, vchnotfotoformato1, datnotfecha,"
                      + " intestcodigo) VALUES (?, ?, ?, ?, ?, ?, ?)")) {
             comando.setInt(1, codigo);
-            comando.setString(2, "Noticia " + codigo);
+            comando.setString(2, "Información " + codigo);
             comando.setString(3, "Resumen " + codigo);
             comando.setString(4, "foto" + codigo);
             comando.setString(5, "jpg");
@@ -82,7 +83,7 @@ public class NoticiasTest {
                 "detalle_noticia.jsp?intnotcodigo=2"), enlaces);
         Element primera = (Element) noticias.get(0);
         assertEquals("foto6.jpg", primera.getChildText("imagen"));
-        assertEquals("Noticia 6", primera.getChildText("title"));
+        assertEquals("Información 6", primera.getChildText("title"));
         assertEquals("Resumen 6", primera.getChildText("description"));
         assertEquals("2026-12-06", primera.getChildText("date"));
         assertEquals("media.portal.example/contenidos/fotosNoticias/", primera.getChildText("path"));
@@ -98,10 +99,10 @@ public class NoticiasTest {
 
         new Rss().crearRssNoticias();
 
-        SyndFeed feed = new SyndFeedInput().build(RSS);
+        SyndFeed feed = new SyndFeedInput().build(new XmlReader(RSS));
         assertEquals(List.of(DETALLE + 1, DETALLE + 3, DETALLE + 2), enlaces(feed));
         SyndEntry primera = (SyndEntry) feed.getEntries().get(0);
-        assertEquals("Noticia 1", primera.getTitle());
+        assertEquals("Información 1", primera.getTitle());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2026-12-03"), primera.getPublishedDate());
         assertEquals("Resumen 1<br /><br /><img border='0' src='"
                 + "http://web.portal.example/contenidos/fotosNoticias/foto1Small.jpg' alt='' />",
