@@ -17,10 +17,9 @@ $SU chown postgres /var/run/postgresql "$DATOS"
 [ -f "$DATOS/PG_VERSION" ] ||
     como_postgres "$BIN/initdb -D $DATOS -U postgres --auth-local=peer --auth-host=scram-sha-256"
 if ! $BIN/pg_isready -q -h localhost -p 5432; then
-    # A server ended without pg_ctl leaves its lock files, whose PID another process may hold by now.
-    PID=$(head -n 1 "$DATOS/postmaster.pid" 2>/dev/null) || true
-    [ "$(cat /proc/$PID/comm 2>/dev/null)" = postgres ] ||
-        $SU rm -f "$DATOS/postmaster.pid" /var/run/postgresql/.s.PGSQL.5432.lock
+    # No server answers, so lock files are left by one that ended without pg_ctl, whatever process
+    # holds their PID by now.
+    $SU rm -f "$DATOS/postmaster.pid" /var/run/postgresql/.s.PGSQL.5432.lock
     como_postgres "$BIN/pg_ctl -D $DATOS -l $DATOS/servidor.log -w start" || { $SU tail "$DATOS/servidor.log"; exit 1; }
 fi
 como_postgres "psql -qtAc \"select 1 from pg_roles where rolname='empresas'\"" | grep -q 1 ||
