@@ -44,7 +44,6 @@ public class Rss {
         
         try{
             
-            String fileName = rutaRss;    
             SyndFeed feed = new SyndFeedImpl();
                               
             feed.setEncoding("utf-8");
@@ -91,7 +90,7 @@ public class Rss {
             
             feed.setEntries(entries);
             
-            try (Writer writer = new FileWriter(fileName, StandardCharsets.UTF_8)) {
+            try (Writer writer = new FileWriter(rutaRss, StandardCharsets.UTF_8)) {
                 SyndFeedOutput output = new SyndFeedOutput();
                 output.output(feed,writer);
             }
